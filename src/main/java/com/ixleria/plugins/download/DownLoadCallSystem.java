@@ -111,10 +111,10 @@ public class DownLoadCallSystem
 	private void toOpen(String surl)
 	{
 		surl = surl.replace("HTTP", "http");
-		surl = surl.substring(surl.lastIndexOf("/") + 1);
+		String name = surl.substring(surl.lastIndexOf("/") + 1);
 		String sd_path = Environment.getExternalStorageDirectory().getPath();
 		String install_path = sd_path + "/donut/download/";
-		File apkfile = new File(install_path + surl);
+		File apkfile = new File(install_path + name);
 		if (apkfile.exists())
 		{
 			Intent i = new Intent();
