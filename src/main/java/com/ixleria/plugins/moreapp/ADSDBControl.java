@@ -58,6 +58,7 @@ public class ADSDBControl extends SQLiteOpenHelper {
 			LOG.e(ADSDBControl.class, "query:" + e);
 		} finally {
 			cursor.close();
+			close();
 		}
 		return infos;
 	}

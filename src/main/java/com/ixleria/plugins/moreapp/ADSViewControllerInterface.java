@@ -100,6 +100,7 @@ public abstract class ADSViewControllerInterface implements CustomerHttpClient.C
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			adsdbControl.close();
 		}
 	}
 }
