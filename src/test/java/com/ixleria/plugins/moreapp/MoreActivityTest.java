@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,11 +121,19 @@ public class MoreActivityTest {
 
     @Test
     @Config(qualifiers = "land")
-    public void landscapeShowsTheServedAdsInARow() throws Exception {
-        MoreActivity more = openServed();
+    public void landscapeShowsTheAdsInARowAndTurningToPortraitInThePager() throws Exception {
+        server = TestHost.startGoodsServer();
+        ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class).setup();
+        MoreActivity more = controller.get();
+        TestHost.waitFor(() -> adNames(more).equals(List.of("英语乐园", "故事乐园")));
         assertTrue(more.adsViewController instanceof ADSViewControllerLand);
-        assertEquals(1, more.ADStable.getChildCount());
         assertTrue(adItems(more).get(0).ads_image.isEnabled());
+
+        RuntimeEnvironment.setQualifiers("port");
+        controller.configurationChange();
+        assertTrue(more.adsViewController instanceof ADSViewControllerPort);
+        TestHost.waitFor(() -> adNames(more).size() == 2 && more.ProductTable.getChildCount() == 2);
+        assertEquals(1, more.ADStable.getChildCount());
     }
 
     @Test
