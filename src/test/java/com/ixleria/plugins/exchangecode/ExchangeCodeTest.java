@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
@@ -60,17 +57,6 @@ public class ExchangeCodeTest {
         return dialog;
     }
 
-    private void installPartner() {
-        PackageInfo partner = new PackageInfo();
-        partner.packageName = PARTNER;
-        shadowOf(game.getPackageManager()).installPackage(partner);
-        ComponentName main = new ComponentName(PARTNER, "Main");
-        shadowOf(game.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(game.getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
-
     /** Types the code into a new ExchangeCodeDialog, clicks OK and gives the toast of the answer. */
     private String exchange(String code) throws Exception {
         clickGet(R.id.get_exchange_code_go_btn);
@@ -104,14 +90,14 @@ public class ExchangeCodeTest {
         DownloadManager manager = (DownloadManager) game.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
 
-        installPartner();
+        TestHost.install(PARTNER);
         clickGet(R.id.get_exchange_code_download_btn);
         assertEquals(PARTNER, shadowOf(game).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test
     public void getOpensThePartnersActivityCentre() {
-        installPartner();
+        TestHost.install(PARTNER);
         clickGet(R.id.get_exchange_code_get_btn);
         Intent bbs = shadowOf(game).getNextStartedActivity();
         assertEquals("com.ixleria.english.donutabc.bbs.BBSActivity", bbs.getComponent().getClassName());

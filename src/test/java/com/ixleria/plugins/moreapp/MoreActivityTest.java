@@ -10,8 +10,6 @@ import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
@@ -172,15 +170,7 @@ public class MoreActivityTest {
 
     @Test
     public void tappingAnAdStartsItsInstalledApp() throws Exception {
-        PackageInfo english = new PackageInfo();
-        english.packageName = "com.example.english.pad";
-        shadowOf(app.getPackageManager()).installPackage(english);
-        ComponentName main = new ComponentName(english.packageName, "Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-
+        ComponentName main = TestHost.install("com.example.english.pad");
         MoreActivity more = openServed();
         tap(adItems(more).get(0).ads_image);
         assertEquals(main, shadowOf(more).getNextStartedActivity().getComponent());
