@@ -16,7 +16,7 @@ public class ProductAdapter extends BaseAdapter {
 	List<ProductInfo> productInfos;
 
 	/**
-	 * @param datatype 数据来源，同 ADSPageItemView.show 的 type
+	 * @param datatype 数据来源（3 为服务器的数据）；每种来源的商品显示相同
 	 */
 	public ProductAdapter(Activity context, List<ProductInfo> productInfos, int datatype) {
 		this.context = context;
