@@ -219,7 +219,7 @@ public class MoreActivity extends Activity {
 				case MotionEvent.ACTION_MOVE:
 					if (headerState!=REFRESHING) {
 
-						 if (scrollview.getScrollY() < -20
+						 if (scrollview.getScrollY() <= 0
 							|| lastHeaderPadding > -headerHeight) {
 							int movedHeight = (int) (event.getY() - beginY);
 							if (movedHeight > 0) {

@@ -146,12 +146,16 @@ public class MoreActivityTest {
     }
 
     @Test
-    public void aRefreshWithoutNetworkToastsAndTheHeaderReturnsToDone() throws Exception {
+    public void aPullAtTheTopWithoutNetworkToastsAndTheHeaderReturnsToDone() throws Exception {
         MoreActivity more = openServed();
         int done = more.header.getPaddingTop();
         ((TextView) more.findViewById(R.id.head_lastUpdatedTextView)).setText("");
         TestHost.network(-1, 0);
-        more.onRefresh();
+        View.OnTouchListener pull = shadowOf(more.scrollview).getOnTouchListener();
+        pull.onTouch(more.scrollview, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pull.onTouch(more.scrollview, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, -3 * done, 0));
+        assertEquals("松开刷新", ((TextView) more.findViewById(R.id.head_tipsTextView)).getText().toString());
+        pull.onTouch(more.scrollview, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -3 * done, 0));
         assertEquals(app.getString(R.string.network_isok), ShadowToast.getTextOfLatestToast());
         assertTrue(lastUpdated(more).startsWith("最近更新"));
         assertEquals(done, more.header.getPaddingTop());
