@@ -29,7 +29,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 		Intent intent = new Intent();
         intent.setClass(this, AppActivity.class);
         startActivity(intent);
-		return false;
+		return true;
 	}
 	
 	@Override

@@ -77,6 +77,7 @@ public class DownLoadCallSystem
 					break;
 				}
 			}
+			myDownload.close();
 		}else
 		{
 			Log.v("DownLoadCallSystem","surl:" + surl + "----state:STATUS_NONE");

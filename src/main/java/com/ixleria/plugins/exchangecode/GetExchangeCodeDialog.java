@@ -104,9 +104,9 @@ public class GetExchangeCodeDialog extends Dialog {
 			AppUtils.startAPP(context, package_name[i]);
 		}else{
 			if(isPad)
-				surl = "http://download.example/45/appHD.apk";
+				surl = "https://download.example/45/appHD.apk";
 			else
-				surl = "http://download.example/42/app.apk";
+				surl = "https://download.example/42/app.apk";
 			try {
 				LOG.d(ADSItemView.class, "surl:" + surl);
 				if (surl != "" || surl.compareTo("") != 0) {
@@ -176,6 +176,9 @@ public class GetExchangeCodeDialog extends Dialog {
 		String[] package_name_array = {"com.ixleria.english.donutabc","com.ixleria.english.donutabc.pad"};
 		int i = checkApkPackage(package_name_array);
 		if(i != -1){
+			// 本设备的版本没有安装时，打开已安装的另一版本
+			if(!AppUtils.checkApkExist(context, package_name))
+				package_name = package_name_array[i];
 			Intent i1= new Intent();
 			i1.setClassName(package_name, "com.ixleria.english.donutabc.bbs.BBSActivity");
 			i1.putExtra("url", "http://bbs.example");

@@ -66,7 +66,7 @@ public abstract class ADSViewControllerInterface implements CustomerHttpClient.C
 				infos.add(new ADSinfo(ads.getJSONObject(i)));
 			}
 			adsinfos = infos;
-			MoreActivity.morehandler.sendEmptyMessage(MoreActivity.MoreHandler.MSG_SHOW_ADS);
+			context.morehandler.sendEmptyMessage(MoreActivity.MoreHandler.MSG_SHOW_ADS);
 		} catch (Exception e) {
 			LOG.e(ADSViewControllerInterface.class, "ads data:" + e);
 		}

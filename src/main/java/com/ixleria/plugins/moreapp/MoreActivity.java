@@ -44,7 +44,7 @@ public class MoreActivity extends Activity {
     public LinearLayout ProductTable;
     static public  int screenWidth;
     public ADSViewControllerInterface adsViewController;
-    static MoreHandler morehandler;
+    MoreHandler morehandler;
     static public int itemCount;
     public GridView gridview;
     public ScrollView scrollview;
@@ -414,7 +414,7 @@ public class MoreActivity extends Activity {
 			ADStable.removeAllViews();
 		}
 		
-		onRefresh();
+		morehandler.sendEmptyMessage(morehandler.MSG_MAKE_ADS);
     	if(this.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE)
     	{
             adsViewController=new ADSViewControllerLand(MoreActivity.this);

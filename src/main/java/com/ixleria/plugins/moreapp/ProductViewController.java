@@ -36,7 +36,7 @@ public class ProductViewController implements CustomerHttpClient.CustomerHTTPDel
 				CustomerHttpClient httpClient = new CustomerHttpClient();
 				httpClient.setDelegate(ProductViewController.this);
 				httpClient.post(Common.PRODUCT_URL, new BasicNameValuePair("app_id", Common.APP_ID));
-				MoreActivity.morehandler.sendEmptyMessage(MoreActivity.MoreHandler.MSG_SHOW_PRODUCT);
+				context.morehandler.sendEmptyMessage(MoreActivity.MoreHandler.MSG_SHOW_PRODUCT);
 			}
 		}.start();
 	}

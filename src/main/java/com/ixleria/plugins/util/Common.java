@@ -34,24 +34,24 @@ public class Common {
 	/**
 	 * 广告列表URL
 	 */
-	public static String ADS_URL = "http://goodsapi" + TEST_ADD
+	public static String ADS_URL = "https://goodsapi" + TEST_ADD
 			+ ".store.example/goods/goodsinfo?";
 	/**
 	 * 商品列表URL
 	 */
-	public static String PRODUCT_URL = "http://goodsapi" + TEST_ADD
+	public static String PRODUCT_URL = "https://goodsapi" + TEST_ADD
 			+ ".store.example/goods/goodsinfo?";
 
 	/**
 	 * 激活码兑换商品URL
 	 */
-	public static String EXCHANGECODE_URL = "http://goodsapi" + TEST_ADD
+	public static String EXCHANGECODE_URL = "https://goodsapi" + TEST_ADD
 			+ ".store.example/goods/use_exchange_code?";
 
 	/**
 	 * 无数量限制激活码兑换商品URL
 	 */
-	public static String GENERAL_EXCHANGECODE_URL = "http://goodsapi"
+	public static String GENERAL_EXCHANGECODE_URL = "https://goodsapi"
 			+ TEST_ADD + ".store.example/goods/use_general_code?";
 
 	/**

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -47,8 +49,8 @@ import org.apache.http.util.EntityUtils;
 public class CustomerHttpClient {
 
 	/**
-	 * One client shared by every instance; getHttpClient is synchronized on the instance, not the
-	 * class, so two instances can race to create it.
+	 * One client shared by every instance; getHttpClient is synchronized on the class, so it is
+	 * created once.
 	 */
 	private static HttpClient customerHttpClient;
 	/**
@@ -75,7 +77,7 @@ public class CustomerHttpClient {
 	 * 
 	 * @return
 	 */
-	public synchronized HttpClient getHttpClient() {
+	public static synchronized HttpClient getHttpClient() {
 
 		// Built lazily on first use; later calls reuse the same pooled client and its 4 second
 		// pool, connect and read timeouts.
@@ -139,8 +141,8 @@ public class CustomerHttpClient {
 			HttpClient client = this.getHttpClient();
 			HttpResponse response = client.execute(request);
 
-			// A non-200 status reports withError(null) and then still reads the body and calls
-			// withReceiver, so a delegate can get both callbacks for one request.
+			// A non-200 status reports withError(null); the body is still read, to free the
+			// connection, but withReceiver is only called on 200.
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				// 请求失败
 				if (null != myCustomerHTTPDelegate) {
@@ -153,7 +155,8 @@ public class CustomerHttpClient {
 			String message = (resEntity == null) ? null : EntityUtils
 					.toString(resEntity, CHARSET);
 
-			if (null != myCustomerHTTPDelegate) {
+			if (null != myCustomerHTTPDelegate
+					&& response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				myCustomerHTTPDelegate.withReceiver(message);
 			}
 
@@ -200,12 +203,11 @@ public class CustomerHttpClient {
 			for (NameValuePair p : params) {
 				i++;
 				formparams.add(p);
-				// Parameters are joined with "&" but not URL-encoded; only spaces become %20, e.g.
-				// a=b c gives "?a=b%20c".
+				// Parameters are URL-encoded and joined with "&", e.g. a=b c&d gives "?a=b+c%26d".
 				if (i == params.length) {
-					urls += p.getName() + "=" + p.getValue();
+					urls += URLEncoder.encode(p.getName(), CHARSET) + "=" + URLEncoder.encode(p.getValue(), CHARSET);
 				} else {
-					urls += p.getName() + "=" + p.getValue() + "&";
+					urls += URLEncoder.encode(p.getName(), CHARSET) + "=" + URLEncoder.encode(p.getValue(), CHARSET) + "&";
 				}
 			}
 			url = urls.replaceAll(" ", "%20");
@@ -215,7 +217,7 @@ public class CustomerHttpClient {
 					CHARSET);
 			HttpGet httpGet = new HttpGet(url);
 			// 发送请求
-			HttpClient httpClient = new DefaultHttpClient();
+			HttpClient httpClient = this.getHttpClient();
 			try {
 				response = httpClient.execute(httpGet);
 			} catch (Exception e) {
@@ -238,7 +240,8 @@ public class CustomerHttpClient {
 			String message = (resEntity == null) ? null : EntityUtils
 					.toString(resEntity, CHARSET);
 
-			if (null != myCustomerHTTPDelegate) {
+			if (null != myCustomerHTTPDelegate
+					&& response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				myCustomerHTTPDelegate.withReceiver(message);
 			}
 
@@ -278,11 +281,13 @@ public class CustomerHttpClient {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(formparams,
 					CHARSET);
 
-			HttpPost request = new HttpPost(url);
+			// The file is the body, so the params go in the query string.
+			HttpPost request = new HttpPost(url + (url.indexOf('?') < 0 ? "?" : "&")
+					+ URLEncodedUtils.format(formparams, CHARSET));
 			request.setEntity(entity);
 
-			// This entity replaces the form entity set just above, so params are not sent in the
-			// body; only the file goes, with its name in the "filename" header.
+			// This entity replaces the form entity set just above: the file is sent with its name
+			// in the "filename" header.
 			FileEntity fileEty = new FileEntity(file, "binary/octet-stream");
 			request.setEntity(fileEty);
 			request.addHeader("filename", file.getName());
@@ -301,7 +306,8 @@ public class CustomerHttpClient {
 			String message = (resEntity == null) ? null : EntityUtils
 					.toString(resEntity, CHARSET);
 
-			if (null != myCustomerHTTPDelegate) {
+			if (null != myCustomerHTTPDelegate
+					&& response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				myCustomerHTTPDelegate.withReceiver(message);
 			}
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.ixleria.plugins.R;
 import com.ixleria.plugins.TestHost;
+import com.ixleria.plugins.util.PreferenceOption;
 
 import goodsserver.GoodsServer;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +91,8 @@ public class ExchangeCodeTest {
         clickGet(R.id.get_exchange_code_download_btn);
         DownloadManager manager = (DownloadManager) game.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
+        String apk = "https://download.example/42/app.apk";
+        assertEquals(apk, shadowOf(shadowOf(manager).getRequest(PreferenceOption.getDownMap(game, apk))).getUri().toString());
 
         TestHost.install(PARTNER);
         clickGet(R.id.get_exchange_code_download_btn);
@@ -96,10 +100,12 @@ public class ExchangeCodeTest {
     }
 
     @Test
-    public void getOpensThePartnersActivityCentre() {
+    @Config(qualifiers = "large")
+    public void getOpensTheActivityCentreOfTheInstalledEdition() {
         TestHost.install(PARTNER);
         clickGet(R.id.get_exchange_code_get_btn);
         Intent bbs = shadowOf(game).getNextStartedActivity();
+        assertEquals(PARTNER, bbs.getComponent().getPackageName());
         assertEquals("com.ixleria.english.donutabc.bbs.BBSActivity", bbs.getComponent().getClassName());
         assertEquals("http://bbs.example", bbs.getStringExtra("url"));
     }

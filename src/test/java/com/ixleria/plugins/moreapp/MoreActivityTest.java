@@ -119,7 +119,7 @@ public class MoreActivityTest {
 
     @Test
     @Config(qualifiers = "land")
-    public void landscapeShowsTheAdsInARowAndTurningToPortraitInThePager() throws Exception {
+    public void landscapeShowsTheAdsInARowAndEachTurnShowsThemAgain() throws Exception {
         server = TestHost.startGoodsServer();
         ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class).setup();
         MoreActivity more = controller.get();
@@ -132,6 +132,10 @@ public class MoreActivityTest {
         assertTrue(more.adsViewController instanceof ADSViewControllerPort);
         TestHost.waitFor(() -> adNames(more).size() == 2 && more.ProductTable.getChildCount() == 2);
         assertEquals(1, more.ADStable.getChildCount());
+
+        RuntimeEnvironment.setQualifiers("land");
+        controller.configurationChange();
+        TestHost.waitFor(() -> adNames(more).size() == 2 && more.ProductTable.getChildCount() == 2);
     }
 
     @Test

@@ -53,13 +53,13 @@ public class UtilTest {
     @Test
     public void httpClientGetPostAndPostImageReachTheServer() throws Exception {
         server = TestHost.startGoodsServer();
-        client().get(Common.CONUT_ITEM_URL, new BasicNameValuePair("downapp", "a b"), new BasicNameValuePair("fromapp", "c"));
+        client().get(Common.CONUT_ITEM_URL, new BasicNameValuePair("downapp", "Tom & Jerry"), new BasicNameValuePair("fromapp", "c"));
         client().post(Common.EXCHANGECODE_URL, new BasicNameValuePair("app_id", "91"), new BasicNameValuePair("code", "ALL2026"));
         File file = File.createTempFile("shot", ".png");
-        Files.writeString(file.toPath(), "app_id=91&code=ALL2026");
-        client().postimage(Common.GENERAL_EXCHANGECODE_URL, file);
+        Files.writeString(file.toPath(), "PNG");
+        client().postimage(Common.GENERAL_EXCHANGECODE_URL, file, new BasicNameValuePair("app_id", "91"), new BasicNameValuePair("code", "ALL2026"));
         assertEquals(List.of("{\"count\":1}", "{\"result\":3}", "{\"result\":0,\"goods\":\"金币x10\"}"), received);
-        assertEquals(1, server.counted("a b", "c"));
+        assertEquals(1, server.counted("Tom & Jerry", "c"));
         assertTrue(errors.isEmpty());
     }
 
