@@ -46,7 +46,7 @@ public class TestHost {
         Common.PRODUCT_URL = base + "/goods/goodsinfo?";
         Common.EXCHANGECODE_URL = base + "/goods/use_exchange_code?";
         Common.GENERAL_EXCHANGECODE_URL = base + "/goods/use_general_code?";
-        Common.CONUT_ITEM_URL = base + "/count";
+        Common.COUNT_ITEM_URL = base + "/count";
     }
 
     /** Sets the active network: a ConnectivityManager type and subtype, or none when type is -1. */

@@ -94,7 +94,7 @@ public class DonutAnalyze {
 						}
 					}
 				});
-				httpClient.get(Common.CONUT_ITEM_URL, pair, pair1);
+				httpClient.get(Common.COUNT_ITEM_URL, pair, pair1);
 			}
 		}.start();
 	}

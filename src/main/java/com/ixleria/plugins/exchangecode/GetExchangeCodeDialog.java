@@ -179,10 +179,10 @@ public class GetExchangeCodeDialog extends Dialog {
 			// 本设备的版本没有安装时，打开已安装的另一版本
 			if(!AppUtils.checkApkExist(context, package_name))
 				package_name = package_name_array[i];
-			Intent i1= new Intent();
-			i1.setClassName(package_name, "com.ixleria.english.donutabc.bbs.BBSActivity");
-			i1.putExtra("url", "http://bbs.example");
-			context.startActivity(i1);
+			Intent intent= new Intent();
+			intent.setClassName(package_name, "com.ixleria.english.donutabc.bbs.BBSActivity");
+			intent.putExtra("url", "http://bbs.example");
+			context.startActivity(intent);
 		}else{
 			jumpToURL();
 		}

@@ -39,7 +39,7 @@ public class MoreActivity extends Activity {
 
     static public float density;
     ProductViewController productViewController;
-    public  HorizontalScrollView ads_HorizontalScrollVie;
+    public  HorizontalScrollView ads_HorizontalScrollView;
     public  LinearLayout ADStable;
     public LinearLayout ProductTable;
     static public  int screenWidth;
@@ -72,8 +72,8 @@ public class MoreActivity extends Activity {
     private int lastHeaderPadding;
     private LayoutInflater inflater;
     
-    public ImageView arrawImag;
-    public long udpatetime;
+    public ImageView arrowImage;
+    public long updatetime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class MoreActivity extends Activity {
     	
     	morehandler=new MoreHandler();
         scrollview=(ScrollView)findViewById(R.id.moreapp_scrollview);
-        ads_HorizontalScrollVie=(HorizontalScrollView)findViewById(R.id.moreapp_ads_scrollview);
+        ads_HorizontalScrollView=(HorizontalScrollView)findViewById(R.id.moreapp_ads_scrollview);
         ADStable=(LinearLayout)findViewById(R.id.more_ads_table);
         ProductTable=(LinearLayout)findViewById(R.id.more_product_table);
         allow3GCheckBox=(CheckBox)findViewById(R.id.moreapp_allow3G);
@@ -109,7 +109,7 @@ public class MoreActivity extends Activity {
     	}
     	productViewController=new ProductViewController(MoreActivity.this);
 
-		scrollview.requestChildFocus(ads_HorizontalScrollVie, null);
+		scrollview.requestChildFocus(ads_HorizontalScrollView, null);
     	morehandler.sendEmptyMessage(morehandler.MSG_MAKE_ADS);
 
     	backbtn=(ImageButton)findViewById(R.id.moreapp_back_btn);
@@ -142,7 +142,7 @@ public class MoreActivity extends Activity {
     	
     }
 
-    public float getdeny(){
+    public float getDensity(){
         DisplayMetrics dm = new DisplayMetrics();
     	getWindowManager().getDefaultDisplay().getMetrics(dm);
         float density = dm.density;
@@ -184,9 +184,9 @@ public class MoreActivity extends Activity {
         globleLayout.addView(header, 0);
         
         headProgress=(ProgressBar) findViewById(R.id.head_progressBar);
-        arrawImag=(ImageView) findViewById(R.id.head_arrowImageView);
-        arrawImag.setMinimumHeight(50);
-        arrawImag.setMinimumWidth(50);
+        arrowImage=(ImageView) findViewById(R.id.head_arrowImageView);
+        arrowImage.setMinimumHeight(50);
+        arrowImage.setMinimumWidth(50);
         tipsTxt=(TextView) findViewById(R.id.head_tipsTextView);
         lastUpdateTxt=(TextView)findViewById(R.id.head_lastUpdatedTextView);
         
@@ -279,10 +279,10 @@ public class MoreActivity extends Activity {
     public void onRefresh() {
     	
     	  long currenttime = System.currentTimeMillis();
-          if (currenttime - udpatetime < 3000) {
+          if (currenttime - updatetime < 3000) {
               onRefreshComplete();
           } else {
-              udpatetime = currenttime;
+              updatetime = currenttime;
               if (NetWorkUtils.theNetIsOK(MoreActivity.this)) {
               	
             	  morehandler.sendEmptyMessage(morehandler.MSG_MAKE_ADS);
@@ -301,18 +301,18 @@ public class MoreActivity extends Activity {
 	private void changeHeaderViewByState() {
 		switch (headerState) {
 		case RELEASE_To_REFRESH:
-			arrawImag.setVisibility(View.VISIBLE);
+			arrowImage.setVisibility(View.VISIBLE);
 			headProgress.setVisibility(View.GONE);
 			tipsTxt.setVisibility(View.VISIBLE);
 			lastUpdateTxt.setVisibility(View.VISIBLE);
-			arrawImag.clearAnimation();
-			arrawImag.startAnimation(tipsAnimation);
+			arrowImage.clearAnimation();
+			arrowImage.startAnimation(tipsAnimation);
 			tipsTxt.setText("\u677e\u5f00\u5237\u65b0");
 			break;
 		case PULL_To_REFRESH:
 			if (isBack) {
 				isBack = false;
-				arrawImag.startAnimation(reverseAnimation);
+				arrowImage.startAnimation(reverseAnimation);
 				tipsTxt.setText("\u4e0b\u62c9\u5237\u65b0");
 			}
 			tipsTxt.setText("\u4e0b\u62c9\u5237\u65b0");
@@ -322,8 +322,8 @@ public class MoreActivity extends Activity {
 			header.setPadding(0, lastHeaderPadding, 0, 0);
 			header.invalidate();
 			headProgress.setVisibility(View.VISIBLE);
-			arrawImag.clearAnimation();
-			arrawImag.setVisibility(View.INVISIBLE);
+			arrowImage.clearAnimation();
+			arrowImage.setVisibility(View.INVISIBLE);
 			tipsTxt.setText("\u6b63\u5728\u5237\u65b0...");
 			lastUpdateTxt.setVisibility(View.VISIBLE);
 			break;
@@ -332,8 +332,8 @@ public class MoreActivity extends Activity {
 			header.setPadding(0, lastHeaderPadding, 0, 0);
 			header.invalidate();
 			headProgress.setVisibility(View.GONE);
-			arrawImag.clearAnimation();
-			arrawImag.setVisibility(View.VISIBLE);
+			arrowImage.clearAnimation();
+			arrowImage.setVisibility(View.VISIBLE);
 			tipsTxt.setText("\u4e0b\u62c9\u5237\u65b0");
 			lastUpdateTxt.setVisibility(View.VISIBLE);
 			break;

@@ -100,15 +100,15 @@ public class ProductItemView extends FrameLayout implements View.OnTouchListener
         			 BitmapLoadCallBack<View>() {
 
 					@Override
-					public void onLoadCompleted(View arg0, String angle_path,
+					public void onLoadCompleted(View container, String uri,
 							Bitmap bitmap, BitmapDisplayConfig config,
-							BitmapLoadFrom picfrom) {
+							BitmapLoadFrom from) {
 				    	 product_new.setBackgroundDrawable(new BitmapDrawable(bitmap));
 						
 					}
 
 					@Override
-					public void onLoadFailed(View arg0, String angle_path,
+					public void onLoadFailed(View container, String uri,
 							Drawable drawable) {
 						
 					}
@@ -121,15 +121,15 @@ public class ProductItemView extends FrameLayout implements View.OnTouchListener
    	 				new BitmapLoadCallBack<View>() {
    	 					
    	 					@Override
-   	 					public void onLoadFailed(View arg0, String imageUri,
+   	 					public void onLoadFailed(View container, String imageUri,
    	 							Drawable drawable) {
    	 						product_image.setImageResource(R.drawable.icon_default);
    	 					}
    	 					
    	 					@Override
-   	 					public void onLoadCompleted(View arg0, String imageUri,
+   	 					public void onLoadCompleted(View container, String imageUri,
    	 							Bitmap bitmap, BitmapDisplayConfig config,
-   	 							BitmapLoadFrom arg4) {
+   	 							BitmapLoadFrom from) {
    	 						fadeIn();
    	 						product_image.setImageBitmap(bitmap);
    	 						if(checkApkPackage(info.packagename)==-1){

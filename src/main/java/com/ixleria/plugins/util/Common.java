@@ -57,7 +57,7 @@ public class Common {
 	/**
 	 * 积分计算请求URL
 	 */
-	public static String CONUT_ITEM_URL = "http://counter.service.example/count";
+	public static String COUNT_ITEM_URL = "http://counter.service.example/count";
 
     /**
      * 转化map参数为请求字符串
@@ -93,7 +93,7 @@ public class Common {
 	 * @param nameValuePairs
 	 * @return
 	 */
-	public static final Map<String, String> convertNamaValueParistoMap(
+	public static final Map<String, String> convertNameValuePairsToMap(
 			NameValuePair... nameValuePairs) {
 		Map<String, String> paramMap = new HashMap<String, String>();
 		// A repeated name keeps only its last value; a null array throws NullPointerException.

@@ -13,7 +13,7 @@ public class PreferenceOption {
 	/**
 	 * 设置参数文件类型
 	 */
-	public final static String PrefereneName = "DonutPlugin";
+	public final static String PreferenceName = "DonutPlugin";
 
 	/**
 	 * 设置保存是否允许3g下载
@@ -25,7 +25,7 @@ public class PreferenceOption {
 			boolean isAllow) {
 		// All settings share the one "DonutPlugin" file, so a key used here for a boolean and
 		// elsewhere for a long overwrite each other.
-		SharedPreferences sp = context.getSharedPreferences(PrefereneName,
+		SharedPreferences sp = context.getSharedPreferences(PreferenceName,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putBoolean(allow3gId, isAllow);
@@ -40,7 +40,7 @@ public class PreferenceOption {
 	 * @return T/F
 	 */
 	public static boolean getIsAllow3G(Context context, String allow3gId) {
-		SharedPreferences sp = context.getSharedPreferences(PrefereneName,
+		SharedPreferences sp = context.getSharedPreferences(PreferenceName,
 				Context.MODE_PRIVATE);
 		// Defaults to false, so an id never saved means 3G download is not allowed.
 		return sp.getBoolean(allow3gId, false);
@@ -50,41 +50,41 @@ public class PreferenceOption {
 	 * 保存下载url与下载id的对照
 	 *
 	 * @param context
-	 * @param downpre
-	 * @param androidid
+	 * @param url
+	 * @param downloadid
 	 */
-	public static void saveDownMap(Context context, String downpre,
-			long androidid) {
-		SharedPreferences sp = context.getSharedPreferences(PrefereneName,
+	public static void saveDownMap(Context context, String url,
+			long downloadid) {
+		SharedPreferences sp = context.getSharedPreferences(PreferenceName,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
-		ed.putLong(downpre, androidid);
+		ed.putLong(url, downloadid);
 		ed.commit();
 	}
 
 	/**
 	 * @param context
-	 * @param downpre
+	 * @param url
 	 *            default == -1
 	 * @return
 	 */
-	public static long getDownMap(Context context, String downpre) {
-		SharedPreferences sp = context.getSharedPreferences(PrefereneName,
+	public static long getDownMap(Context context, String url) {
+		SharedPreferences sp = context.getSharedPreferences(PreferenceName,
 				Context.MODE_PRIVATE);
 		// -1 means no download id is stored for this key.
-		return sp.getLong(downpre, -1L);
+		return sp.getLong(url, -1L);
 	}
 
 	/**
 	 * @param context
-	 * @param downpre
+	 * @param url
 	 */
-	public static void removeDownId(Context context, String downpre) {
-		SharedPreferences sp = context.getSharedPreferences(PrefereneName,
+	public static void removeDownId(Context context, String url) {
+		SharedPreferences sp = context.getSharedPreferences(PreferenceName,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		// After removal getDownMap returns -1 for this key.
-		ed.remove(downpre);
+		ed.remove(url);
 		ed.commit();
 	}
 

@@ -53,7 +53,7 @@ public class UtilTest {
     @Test
     public void httpClientGetPostAndPostImageReachTheServer() throws Exception {
         server = TestHost.startGoodsServer();
-        client().get(Common.CONUT_ITEM_URL, new BasicNameValuePair("downapp", "Tom & Jerry"), new BasicNameValuePair("fromapp", "c"));
+        client().get(Common.COUNT_ITEM_URL, new BasicNameValuePair("downapp", "Tom & Jerry"), new BasicNameValuePair("fromapp", "c"));
         client().post(Common.EXCHANGECODE_URL, new BasicNameValuePair("app_id", "91"), new BasicNameValuePair("code", "ALL2026"));
         File file = File.createTempFile("shot", ".png");
         Files.writeString(file.toPath(), "PNG");
@@ -66,7 +66,7 @@ public class UtilTest {
     @Test
     public void httpClientReportsAClosedPortAsAnError() throws Exception {
         TestHost.pointAtClosedPort();
-        client().get(Common.CONUT_ITEM_URL);
+        client().get(Common.COUNT_ITEM_URL);
         client().post(Common.ADS_URL, new BasicNameValuePair("app_id", "91"));
         client().postimage(Common.ADS_URL, File.createTempFile("shot", ".png"));
         assertEquals(List.of("IOException", "IOException", "IOException"), errors);
@@ -93,7 +93,7 @@ public class UtilTest {
 
     @Test
     public void nameValuePairsBecomeAMapWhereTheLastValueWins() {
-        assertEquals(Map.of("a", "2", "b", "3"), Common.convertNamaValueParistoMap(new BasicNameValuePair("a", "1"),
+        assertEquals(Map.of("a", "2", "b", "3"), Common.convertNameValuePairsToMap(new BasicNameValuePair("a", "1"),
                 new BasicNameValuePair("b", "3"), new BasicNameValuePair("a", "2")));
     }
 }
