@@ -62,9 +62,7 @@ public class DonutAnalyze {
 
 	public static void postCountDown(Context c, String logName, String channel) {
 		Log.e("DonutAnalyze", "name: channel:" + logName + channel);
-		StringBuffer sb = new StringBuffer();
-		sb.append(channel);
-		postCount(logName, sb.toString());
+		postCount(logName, channel);
 	}
 
 	public static void postCountOpen(Context c, String logName, String channel) {

@@ -63,15 +63,15 @@ public class ExchangeCodeDialog extends Dialog {
 			@Override
 			public void onClick(View v)
 			{
-				if((Button)v == cancleBtn){
+				if(v == cancleBtn){
 					dismiss();
 				}
-				else if((Button)v == getBtn){
+				else if(v == getBtn){
 					GetExchangeCodeDialog gd = new GetExchangeCodeDialog(context,msg,callback);
 					gd.show();
 					dismiss();
 				}
-				else if((Button)v == okBtn){
+				else if(v == okBtn){
 					exchange(codeText.getText().toString().trim());
 				}
 			}

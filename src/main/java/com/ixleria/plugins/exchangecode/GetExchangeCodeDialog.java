@@ -48,16 +48,16 @@ public class GetExchangeCodeDialog extends Dialog {
 		    @Override
 		    public void onClick(View v)
 		    {
-		    	if((Button)v == cancleBtn){
+		    	if(v == cancleBtn){
 		    		dismiss();
 		    	}
-		    	else if((Button)v == downloadBtn){
+		    	else if(v == downloadBtn){
 		    		jumpToURL();
 		    	}
-		    	else if((Button)v == getBtn){
+		    	else if(v == getBtn){
 		    		openActiveCenter();
 		    	}
-		    	else if((Button)v == goBtn){
+		    	else if(v == goBtn){
 		    		ExchangeCodeDialog ed = new ExchangeCodeDialog(context,msg,callback);
 		    		ed.show();
 		    		dismiss();
@@ -157,8 +157,7 @@ public class GetExchangeCodeDialog extends Dialog {
 	
 	private int checkApkPackage(String[] package_name){
 		for (int i = 0; i < package_name.length; i++) {
-			String pkname = package_name[i];
-			if (AppUtils.checkApkExist(context, pkname)) {
+			if (AppUtils.checkApkExist(context, package_name[i])) {
 				return i;
 			}
 		}

@@ -43,7 +43,7 @@ public class ADSItemView extends RelativeLayout implements View.OnTouchListener{
 		super(context);
 		// The constructor casts its argument to Activity, so it must be built with an Activity
 		// context; it inflates the item layout into this view.
-		this.context = ((Activity)context);
+		this.context = (Activity) context;
 		this.context.getLayoutInflater().inflate(R.layout.adsitem, this);	
 			
 		ads_description = (TextView)findViewById(R.id.ads_description);
@@ -114,8 +114,7 @@ public class ADSItemView extends RelativeLayout implements View.OnTouchListener{
 	{
 		int index = -1;
 		for( int i=0; i<packagename.length;i++){
-			String packagename1 = packagename[i];
-			if(AppUtils.checkApkExist(this.context, packagename1)){
+			if(AppUtils.checkApkExist(this.context, packagename[i])){
 				index = i;
 				break;
 			}

@@ -145,9 +145,7 @@ public class MoreActivity extends Activity {
     public float getDensity(){
         DisplayMetrics dm = new DisplayMetrics();
     	getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float density = dm.density;
-        
-        return density;
+        return dm.density;
     }
     
     private void setOption() {
@@ -355,7 +353,7 @@ public class MoreActivity extends Activity {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0 + 0, params.width);
+		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
 		int lpHeight = params.height;
 		int childHeightSpec;
 		if (lpHeight > 0) {

@@ -95,8 +95,7 @@ public class ProductItemView extends FrameLayout implements View.OnTouchListener
     	 fadeIn();
 
     	 if(info.angle_path.compareTo("")!=0){
-    		 String angle_path=info.angle_path;	 
-        	bitmapUtils.display(product_new,angle_path,new
+        	bitmapUtils.display(product_new,info.angle_path,new
         			 BitmapLoadCallBack<View>() {
 
 					@Override
@@ -156,8 +155,7 @@ public class ProductItemView extends FrameLayout implements View.OnTouchListener
 	   int position =-1;
 	   for(int i=0;i<packages.length;i++)
 	   {
-		   String packagename=packages[i];
-		   if(AppUtils.checkApkExist(context, packagename)){
+		   if(AppUtils.checkApkExist(context, packages[i])){
 			   position=i;
 			   break;
 		   }else{
@@ -168,8 +166,7 @@ public class ProductItemView extends FrameLayout implements View.OnTouchListener
 	   return position;
    }
     private void jumpToURL() {
-    	int checkposition;
-    	checkposition=checkApkPackage(info.packagename);
+    	int checkposition=checkApkPackage(info.packagename);
     	
     	if( checkposition!=-1){
     		AppUtils.startAPP(context, info.packagename[checkposition]);

@@ -197,12 +197,10 @@ public class CustomerHttpClient {
 	public void get(String url, NameValuePair... params) {
 		try {
 			int i = 0;
-			List<NameValuePair> formparams = new ArrayList<NameValuePair>();
 			// "?" is always appended, so no params gives a URL ending in "?".
 			String urls = url + "?";
 			for (NameValuePair p : params) {
 				i++;
-				formparams.add(p);
 				// Parameters are URL-encoded and joined with "&", e.g. a=b c&d gives "?a=b+c%26d".
 				if (i == params.length) {
 					urls += URLEncoder.encode(p.getName(), CHARSET) + "=" + URLEncoder.encode(p.getValue(), CHARSET);
@@ -212,9 +210,6 @@ public class CustomerHttpClient {
 			}
 			url = urls.replaceAll(" ", "%20");
 			Log.e(TAG, "url:" + url);
-			// This form entity is never attached to the GET request.
-			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(formparams,
-					CHARSET);
 			HttpGet httpGet = new HttpGet(url);
 			// 发送请求
 			HttpClient httpClient = this.getHttpClient();
@@ -278,16 +273,11 @@ public class CustomerHttpClient {
 				formparams.add(p);
 			}
 
-			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(formparams,
-					CHARSET);
-
 			// The file is the body, so the params go in the query string.
 			HttpPost request = new HttpPost(url + (url.indexOf('?') < 0 ? "?" : "&")
 					+ URLEncodedUtils.format(formparams, CHARSET));
-			request.setEntity(entity);
 
-			// This entity replaces the form entity set just above: the file is sent with its name
-			// in the "filename" header.
+			// The file is sent with its name in the "filename" header.
 			FileEntity fileEty = new FileEntity(file, "binary/octet-stream");
 			request.setEntity(fileEty);
 			request.addHeader("filename", file.getName());
