@@ -29,7 +29,7 @@ public class DonutAnalyze {
 	 */
 	public static String getLocalMacAddress(Context c) {
 		
-		WifiManager wifi = (WifiManager) c.getSystemService("wifi");
+		WifiManager wifi = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		return info.getMacAddress();
 	}

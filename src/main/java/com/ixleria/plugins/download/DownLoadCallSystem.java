@@ -25,11 +25,11 @@ public class DownLoadCallSystem
 	public Context context;
 
 
-	android.app.DownloadManager downloadManager;
+	DownloadManager downloadManager;
 	public DownLoadCallSystem(Context _context)
 	{
 		context = _context;
-		downloadManager = (android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 	}
 
 	/**
@@ -54,23 +54,23 @@ public class DownLoadCallSystem
 				switch(status){ 
 				case DownloadManager.STATUS_PAUSED:                     
 					Log.v("DownLoadCallSystem","surl:" + surl + "----state:STATUS_PAUSED");
-					state = 4;
+					state = DownloadManager.STATUS_PAUSED;
 					break;  
 				case DownloadManager.STATUS_PENDING:                     
 					Log.v("DownLoadCallSystem","surl:" + surl + "----state:STATUS_PENDING");
-					state = 1;
+					state = DownloadManager.STATUS_PENDING;
 					break;  
 				case DownloadManager.STATUS_RUNNING:                     
 					Log.v("DownLoadCallSystem","surl:" + surl + "----state:STATUS_RUNNING");
-					state = 2;
+					state = DownloadManager.STATUS_RUNNING;
 					break;  
 				case DownloadManager.STATUS_SUCCESSFUL:                     
 					Log.v("DownLoadCallSystem","surl:" + surl + "----state:STATUS_SUCCESSFUL");          
-					state = 8;
+					state = DownloadManager.STATUS_SUCCESSFUL;
 					break;  
 				case DownloadManager.STATUS_FAILED:                    
 					Log.v("DownLoadCallSystem","surl:" + surl + "----state:STATUS_FAILED");
-					state = 16;
+					state = DownloadManager.STATUS_FAILED;
 					break;  
 				default:
 					state = status;
@@ -145,17 +145,17 @@ public class DownLoadCallSystem
 			toDown(url);
 			Toast.makeText(context, name+"开始下载...", Toast.LENGTH_SHORT).show();
 			break;
-		case 1:
-		case 2: //下载中
+		case DownloadManager.STATUS_PENDING:
+		case DownloadManager.STATUS_RUNNING: //下载中
 			Toast.makeText(context,name + "下载中...", Toast.LENGTH_SHORT).show();
 			break;
-		case 4: //下载暂停
+		case DownloadManager.STATUS_PAUSED: //下载暂停
 			Toast.makeText(context,name + "下载暂停...", Toast.LENGTH_SHORT).show();
 			break;
-		case 8: //已经完成下载
+		case DownloadManager.STATUS_SUCCESSFUL: //已经完成下载
 			toOpen(url);
 			break;
-		case 16: //下载失败
+		case DownloadManager.STATUS_FAILED: //下载失败
 			
 			long downloadid = PreferenceOption.getDownMap(context,url);
 			downloadManager.remove(downloadid);
